@@ -76,7 +76,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
     /**
      * Counts stickers added to layoutFull and not yet removed; 0 means none are left.
      */
-    static int  removeIndex=0;
+    int  removeIndex=0;
 
     AdView mAdView;
 
@@ -559,7 +559,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
         Uri screenshotUri = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(getString(R.string.app_name)),time+"share.jpg"));
         share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
-        share.setType("image/png");
+        share.setType("image/jpeg");
         // Grants receivers read access to the shared URI.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(share, "send"));
@@ -597,7 +597,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
                 f = new File(mypath, time+".jpg");
             }
             fos = new FileOutputStream(f);
-            // JPEG at quality 100, whatever the file extension or share type says.
+            // JPEG at quality 100, for every type.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
 
