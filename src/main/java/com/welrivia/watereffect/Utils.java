@@ -3,12 +3,10 @@ package com.welrivia.watereffect;
 import android.content.Context;
 
 /**
- * Helper made on each caption edit; it keeps the context it is made with.
+ * Helper made on each caption edit; making it is all that the editor asks of it.
  */
 public class Utils {
-    Context context;
 
     public Utils(Context context) {
-        this.context = context;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Mobile Ads SDK's banner view (no ad service is reached here): it takes the
-// listener and the request, and as it serves no ad it never reports one loaded.
+// Stand-in for the Mobile Ads SDK's banner view: no ad service is reached here, so a loaded
+// request never brings an ad and the listener is never told of one.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,18 +7,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private AdListener adListener;
-    private AdRequest adRequest;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest adRequest) {
-        this.adRequest = adRequest;
     }
 }
