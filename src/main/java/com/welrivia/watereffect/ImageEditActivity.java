@@ -42,6 +42,7 @@ import com.welrivia.watereffect.Modle.Data_Modle_Font_Style;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -62,6 +63,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
     FrameLayout layoutFull;
     private RecyclerView recycleView;
     private RecyclerView recyclerFont;
+    private RecyclerItemClickListener itemClickListener,fontClickListener;
 
     LinearLayout layoutTextmenu;
     ArrayList<Data_Model> arrayList_frame;
@@ -425,8 +427,9 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
                 adapter_font.notifyDataSetChanged();
 
 
-                // font item click
-                recyclerFont.addOnItemTouchListener( new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+                // font item click, replacing an earlier opening's listener
+                recyclerFont.removeOnItemTouchListener(fontClickListener);
+                fontClickListener = new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                     public void onItemClick(View view, int position) {
                         // position indexes TYPEFACE, matching the order in which the list was
                         // filled.
@@ -436,7 +439,8 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
                         layoutTextmenu.setVisibility(View.VISIBLE);
 
                     }
-                } ));
+                } );
+                recyclerFont.addOnItemTouchListener(fontClickListener);
                 break;
 
             case R.id.textErase:
@@ -489,8 +493,9 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
         adapter_frame.notifyDataSetChanged();
 
 
-        // effect, filter or sticker item click
-        recycleView.addOnItemTouchListener( new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        // effect, filter or sticker item click, replacing an earlier opening's listener
+        recycleView.removeOnItemTouchListener(itemClickListener);
+        itemClickListener = new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
             // Branches on the static recycleSelect, not on selectMenu, so it acts for the menu
             // chosen most recently.
             public void onItemClick(View view, int position) {
@@ -519,7 +524,8 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
                     removeIndex++;
                 }
             }
-        } ));
+        } );
+        recycleView.addOnItemTouchListener(itemClickListener);
     }
 
 
@@ -533,23 +539,28 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
         // The drawing-cache bitmap belongs to the view, so it is written out before
         // destroyDrawingCache frees it.
         Bitmap b = layoutFull.getDrawingCache();
-        bitmapConvertToFile(b,"full");
+        File saved = bitmapConvertToFile(b,"full");
         layoutFull.destroyDrawingCache();
 
-        Toast.makeText(getApplicationContext(),"Your Image save Sucessfully :"+getString(R.string.app_name),Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(),saved==null ? "Your Image could not be saved" : "Your Image save Sucessfully :"+getString(R.string.app_name),Toast.LENGTH_SHORT).show();
     }
 
 
     /**
-     * Saves the composition as a "share" file, then offers it to other apps through a chooser.
+     * Saves the composition as a "share" file, then offers it to other apps through a chooser,
+     * or says that it failed.
      */
     private void shareImage() {
         time = System.currentTimeMillis();
         layoutFull.setDrawingCacheEnabled(true);
         layoutFull.buildDrawingCache();
         Bitmap b = layoutFull.getDrawingCache();
-        bitmapConvertToFile(b,"share");
+        File saved = bitmapConvertToFile(b,"share");
         layoutFull.destroyDrawingCache();
+        if(saved==null) {
+            Toast.makeText(getApplicationContext(),"Your Image could not be saved",Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
@@ -566,7 +577,8 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
 
     }
 
-    // Writes the bitmap as a JPEG into the app's public folder and has it scanned into the gallery
+    // Writes the bitmap as a JPEG into the app's public folder and has it scanned into the gallery;
+    // returns null when the write fails
     public File bitmapConvertToFile(Bitmap bitmap,String type) {
         File f = null;
         time = System.currentTimeMillis();
@@ -598,7 +610,9 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
             }
             fos = new FileOutputStream(f);
             // JPEG at quality 100, for every type.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if(!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("JPEG not written");
+            }
 
 
             // The scan makes the new file appear in gallery apps; both callbacks do nothing.
@@ -624,6 +638,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
 
         } catch (Exception e) {
             e.printStackTrace();
+            f = null;
         } finally {
             // The stream is flushed and closed even after a failure, and close errors are ignored.
             try {

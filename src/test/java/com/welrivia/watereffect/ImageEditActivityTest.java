@@ -1,6 +1,7 @@
 package com.welrivia.watereffect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -291,6 +292,18 @@ public class ImageEditActivityTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(new File(publicFolder(activity), activity.time + "share.jpg").getAbsolutePath(), stream.getPath());
         assertJpeg(new File(stream.getPath()));
+    }
+
+    @Test
+    public void saveOrShareThatCannotWriteSaysSoAndSharesNothing() throws IOException {
+        ImageEditActivity activity = startEditor();
+        // A file where the folder should be, so nothing can be written.
+        File folder = publicFolder(activity);
+        assertTrue(folder.delete() && folder.createNewFile());
+        click(activity, R.id.imgSave);
+        assertFalse(ShadowToast.getTextOfLatestToast().endsWith(activity.getString(R.string.app_name)));
+        click(activity, R.id.imgShare);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
