@@ -196,7 +196,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
     };
 
     /**
-     * Timestamp shared by bitmapConvertToFile and shareImage to name and find the same file.
+     * Timestamp of the last file that bitmapConvertToFile named.
      */
     long time;
 
@@ -565,9 +565,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
 
-        // time is last set inside bitmapConvertToFile, so this rebuilds the path of the file just
-        // written, e.g. time 1234 gives 1234share.jpg.
-        Uri screenshotUri = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(getString(R.string.app_name)),time+"share.jpg"));
+        Uri screenshotUri = Uri.fromFile(saved);
         share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
         share.setType("image/jpeg");
