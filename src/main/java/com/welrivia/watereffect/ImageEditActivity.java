@@ -54,12 +54,12 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
 
     StickerImageView iv_sticker;
     ImageView setImage1,setImage2,imgSave,imgShare,imgSticker,imgEffect,imgFilter,imgText,setEffect,setFilter,textEdit,textColor,textStyle,textErase;
-    String pictuerPath;
+    String picturePath;
     TextView textView;
     /**
      * sticker_inc is the view id for the next sticker, so the first sticker gets id 1.
      */
-    int sticker_inc=0,j=0;
+    int sticker_inc=0,stickerAdded=0;
     FrameLayout layoutFull;
     private RecyclerView recycleView;
     private RecyclerView recyclerFont;
@@ -255,13 +255,13 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
 
         // A missing extra makes the File constructor throw; a path with no file leaves both image
         // views empty.
-        pictuerPath=getIntent().getStringExtra("pictuerPath");
-        File imgFile = new  File(pictuerPath);
+        picturePath=getIntent().getStringExtra("pictuerPath");
+        File imgFile = new  File(picturePath);
         if(imgFile.exists()){
             // decodeFile returns null for unreadable data, which clears both views.
-            Bitmap bitmapPath = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-            setImage1.setImageBitmap(bitmapPath);
-            setImage2.setImageBitmap(bitmapPath);
+            Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+            setImage1.setImageBitmap(bitmap);
+            setImage2.setImageBitmap(bitmap);
         }
 
         // list of effects, filters and stickers
@@ -342,7 +342,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
 
             case R.id.textEdit:
 
-                setAdd();
+                initAds();
 
                 AlertDialog.Builder alert = new AlertDialog.Builder(ImageEditActivity.this);
 
@@ -510,7 +510,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
                  else if(recycleSelect==3)
                 {
                     removeStickers.setVisibility(View.VISIBLE);
-                    j=1;
+                    stickerAdded=1;
                     sticker_inc++;
 
                     // Each tap adds a new draggable sticker on top of layoutFull; earlier stickers
@@ -655,7 +655,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
      * Runs on every caption edit and initialises the Mobile Ads SDK with the app id from
      * resources.
      */
-    private void setAdd() {
+    private void initAds() {
 
         Utils utils=new Utils(this);
         MobileAds.initialize(this, getString(R.string.app_id));

@@ -39,10 +39,10 @@ public class SelectImageActivity extends Activity implements View.OnClickListene
         if (requestCode != PICK_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        String pictuerPath = pathOf(data.getData());
-        if (pictuerPath != null) {
+        String picturePath = pathOf(data.getData());
+        if (picturePath != null) {
             Intent edit = new Intent(this, ImageEditActivity.class);
-            edit.putExtra("pictuerPath", pictuerPath);
+            edit.putExtra("pictuerPath", picturePath);
             startActivity(edit);
         }
     }
