@@ -354,8 +354,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
                 alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // The caption is shown even when the entered text is empty.
-                        String srt = input.getEditableText().toString();
-                       textView.setText(srt);
+                       textView.setText(input.getEditableText().toString());
                         textView.setVisibility(View.VISIBLE);
                     }
                 });
@@ -365,8 +364,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
                         dialog.cancel();
                     }
                 });
-                final AlertDialog alertDialog = alert.create();
-                alertDialog.show();
+                alert.create().show();
 
                 break;
 
@@ -657,7 +655,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
      */
     private void initAds() {
 
-        Utils utils=new Utils(this);
+        new Utils(this);
         MobileAds.initialize(this, getString(R.string.app_id));
     }
 }
