@@ -213,7 +213,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image_edit);
 
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         // The banner becomes visible only after an ad has loaded.
         mAdView.setAdListener(new AdListener() {
             @Override
@@ -225,32 +225,32 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
         mAdView.loadAd(adRequest);
 
 
-        layoutFull=(FrameLayout)findViewById(R.id.layoutFull);
+        layoutFull=findViewById(R.id.layoutFull);
 
-        setImage1 = (ImageView)findViewById(R.id.setImage1);
-        setImage2 = (ImageView)findViewById(R.id.setImage2);
+        setImage1 = findViewById(R.id.setImage1);
+        setImage2 = findViewById(R.id.setImage2);
 
-        setEffect = (ImageView)findViewById(R.id.setEffect);
-        setFilter = (ImageView)findViewById(R.id.setFilter);
+        setEffect = findViewById(R.id.setEffect);
+        setFilter = findViewById(R.id.setFilter);
 
-        imgEffect = (ImageView)findViewById(R.id.imgEffect);
-        imgFilter = (ImageView)findViewById(R.id.imgFilter);
-        imgSticker = (ImageView)findViewById(R.id.imgSticker);
-        imgText = (ImageView)findViewById(R.id.imgText);
-        imgSave = (ImageView)findViewById(R.id.imgSave);
-        imgShare = (ImageView)findViewById(R.id.imgShare);
-        removeStickers = (Button)findViewById(R.id.removeStickers);
+        imgEffect = findViewById(R.id.imgEffect);
+        imgFilter = findViewById(R.id.imgFilter);
+        imgSticker = findViewById(R.id.imgSticker);
+        imgText = findViewById(R.id.imgText);
+        imgSave = findViewById(R.id.imgSave);
+        imgShare = findViewById(R.id.imgShare);
+        removeStickers = findViewById(R.id.removeStickers);
 
-        textView = (TextView)findViewById(R.id.textView);
-        textEdit = (ImageView)findViewById(R.id.textEdit);
-        textColor = (ImageView)findViewById(R.id.textColor);
-        textStyle = (ImageView)findViewById(R.id.textStyle);
-        textErase = (ImageView)findViewById(R.id.textErase);
+        textView = findViewById(R.id.textView);
+        textEdit = findViewById(R.id.textEdit);
+        textColor = findViewById(R.id.textColor);
+        textStyle = findViewById(R.id.textStyle);
+        textErase = findViewById(R.id.textErase);
 
 
-        layoutTextmenu=(LinearLayout)findViewById(R.id.layoutTextmenu);
+        layoutTextmenu=findViewById(R.id.layoutTextmenu);
 
-        recyclerFont=(RecyclerView)findViewById(R.id.recycleFont);
+        recyclerFont=findViewById(R.id.recycleFont);
 
 
         // A missing extra makes the File constructor throw; a path with no file leaves both image
@@ -265,7 +265,7 @@ public class ImageEditActivity extends Activity implements View.OnClickListener{
         }
 
         // list of effects, filters and stickers
-        recycleView = (RecyclerView)findViewById(R.id.recycleViwe);
+        recycleView = findViewById(R.id.recycleViwe);
 
 
         textView.setOnTouchListener(new MultiTouchListener());

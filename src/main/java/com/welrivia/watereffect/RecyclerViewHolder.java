@@ -17,7 +17,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
         super(itemView);
 
-        imageview = (ImageView) itemView.findViewById(R.id.image);
-        textView = (TextView) itemView.findViewById(R.id.textFont);
+        imageview = itemView.findViewById(R.id.image);
+        textView = itemView.findViewById(R.id.textFont);
     }
 }

@@ -176,7 +176,7 @@ public class ImageEditActivityTest {
         click(activity, R.id.imgSticker);
         click(activity, R.id.imgEffect);
         click(activity, R.id.imgSticker);
-        tapItem((RecyclerView) activity.findViewById(R.id.recycleViwe), 0);
+        tapItem(activity.findViewById(R.id.recycleViwe), 0);
         assertEquals(3, activity.layoutFull.getChildCount());
     }
 
@@ -184,12 +184,12 @@ public class ImageEditActivityTest {
     public void secondEditorRemovesItsOwnNewestSticker() {
         ImageEditActivity first = startEditor();
         click(first, R.id.imgSticker);
-        tapItem((RecyclerView) first.findViewById(R.id.recycleViwe), 0);
-        tapItem((RecyclerView) first.findViewById(R.id.recycleViwe), 1);
+        tapItem(first.findViewById(R.id.recycleViwe), 0);
+        tapItem(first.findViewById(R.id.recycleViwe), 1);
 
         ImageEditActivity second = startEditor();
         click(second, R.id.imgSticker);
-        tapItem((RecyclerView) second.findViewById(R.id.recycleViwe), 2);
+        tapItem(second.findViewById(R.id.recycleViwe), 2);
         click(second, R.id.removeStickers);
         assertEquals(2, second.layoutFull.getChildCount());
         assertEquals(4, first.layoutFull.getChildCount());
@@ -263,7 +263,7 @@ public class ImageEditActivityTest {
         assertEquals(25f, activity.textView.getTranslationY(), 0.01f);
 
         click(activity, R.id.imgSticker);
-        tapItem((RecyclerView) activity.findViewById(R.id.recycleViwe), 0);
+        tapItem(activity.findViewById(R.id.recycleViwe), 0);
         View sticker = activity.layoutFull.getChildAt(2);
         drag(sticker, -15, 30);
         assertEquals(-15f, sticker.getTranslationX(), 0.01f);
